@@ -30,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean isFirstTime = true;
     private InterstitialAd interstitial;
     private AdView adView;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         restart = (Button) findViewById(R.id.restart);
 
         // Fake charging sequence: alternates between "charging" and "look for the sun" until full
-        new CountDownTimer(36000, 1000) {
+        timer = new CountDownTimer(36000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 31500 ms remaining gives 31 and each branch
                 // matches a single tick.
@@ -158,6 +159,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         // The banner is released before the activity's own teardown.
         adView.destroy();
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -61,6 +61,9 @@ public class AppTest {
     public void backOffersTheAdFirstThenAsksToRate() {
         MainActivity activity = pressBackTwiceAndTap(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
+        activity.onDestroy();
+        idle(36);
+        activity.findViewById(R.id.restart).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity = pressBackTwiceAndTap(AlertDialog.BUTTON_POSITIVE);
