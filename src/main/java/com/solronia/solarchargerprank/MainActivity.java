@@ -49,16 +49,16 @@ public class MainActivity extends AppCompatActivity {
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
-            adView = (AdView) findViewById(R.id.publilayout9);
+            adView = findViewById(R.id.publilayout9);
             AdRequest adRequest2 = new AdRequest.Builder().build();
             adView.loadAd(adRequest2);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        textView = (TextView) findViewById(R.id.texto);
-        bateria = (ImageView) findViewById(R.id.bateria);
-        restart = (Button) findViewById(R.id.restart);
+        textView = findViewById(R.id.texto);
+        bateria = findViewById(R.id.bateria);
+        restart = findViewById(R.id.restart);
 
         // Fake charging sequence: alternates between "charging" and "look for the sun" until full
         timer = new CountDownTimer(36000, 1000) {
