@@ -47,11 +47,9 @@ public class MainActivity extends AppCompatActivity {
         try {
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitial.loadAd(adRequest);
+            interstitial.loadAd(new AdRequest.Builder().build());
             adView = findViewById(R.id.publilayout9);
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            adView.loadAd(adRequest2);
+            adView.loadAd(new AdRequest.Builder().build());
         }catch (Exception e){
             e.printStackTrace();
         }
